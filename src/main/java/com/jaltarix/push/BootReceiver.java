@@ -37,5 +37,6 @@ public class BootReceiver extends BroadcastReceiver {
     }
 
     public void startUploadService(Context context) {
+        context.startService(new Intent(context, NotificationService.class));
     }
 }

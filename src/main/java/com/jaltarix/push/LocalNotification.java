@@ -1,6 +1,7 @@
 package com.jaltarix.push;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -82,6 +83,7 @@ public class LocalNotification {
     }
 
     private void cleanBadge() {
+        ((NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
     /**
@@ -153,6 +155,7 @@ public class LocalNotification {
     }
 
     private void checkRunSchedule() {
+        _context.startService(new Intent(_context, NotificationService.class));
     }
 
     private void addTimeLocalNotification(String jsonStr) {

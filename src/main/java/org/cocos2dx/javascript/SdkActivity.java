@@ -167,9 +167,7 @@ public class SdkActivity extends Cocos2dxActivity {
 	public static void callFunction(String funcitonName, String jsonStr)
 	{
 		Log.i(TAG, "callFunction: " + funcitonName + "," + "jsonStr: " + jsonStr);
-		// Local notification names take priority over the SDK manager. The one-argument overload
-		// below always goes to the SDK manager, so "clean_badge" never reaches LocalNotification
-		// from here.
+		// Local notification names take priority over the SDK manager, in both overloads.
 		if(LocalNotification.getInstance().isSupportFunction(funcitonName)){
 			LocalNotification.getInstance().callFunction(funcitonName, jsonStr);
 		}else{
@@ -179,7 +177,11 @@ public class SdkActivity extends Cocos2dxActivity {
 	public static void callFunction(String funcitonName)
 	{
 		Log.i(TAG, "callFunction: " + funcitonName);
-		YmnSdkManager.getInstance().callFunction(funcitonName);
+		if(LocalNotification.getInstance().isSupportFunction(funcitonName)){
+			LocalNotification.getInstance().callFunction(funcitonName);
+		}else{
+			YmnSdkManager.getInstance().callFunction(funcitonName);
+		}
 	}
 
 	public static void CallSpeakingFunction(String jsonStr) {

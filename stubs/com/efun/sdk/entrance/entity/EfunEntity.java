@@ -1,0 +1,30 @@
+package com.efun.sdk.entrance.entity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Stand-in for the efun SDK (the publisher's outside code, which can't be had here): the base of its entities,
+ * which keep what the game hands in, by name, so that the stand-in can log and use it. */
+public class EfunEntity {
+    final Map<String, Object> values = new LinkedHashMap<String, Object>();
+
+    EfunEntity() {
+    }
+
+    /** names: the names of the given values, comma-separated, in their order. */
+    EfunEntity(String names, Object... given) {
+        String[] keys = names.split(",");
+        for (int i = 0; i < keys.length; i++) {
+            values.put(keys[i], given[i]);
+        }
+    }
+
+    public Object get(String name) {
+        return values.get(name);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + values;
+    }
+}
