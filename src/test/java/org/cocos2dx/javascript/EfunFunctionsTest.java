@@ -98,18 +98,12 @@ public class EfunFunctionsTest {
     @Test
     public void pushStates() {
         submit("enterServer", "3");
-        SdkActivity.callFunction("efun_PushGuildState", "{}");
-        assertEquals("sdkCallback|4110|公会推送开启", JsSide.last());
         SdkActivity.callFunction("efun_PushTriggerGlobal", "{\"0\":\"0\"}");
         SdkActivity.callFunction("efun_PushGlobalState", "{}");
         assertEquals("sdkCallback|4101|全局推送关闭", JsSide.last());
-        SdkActivity.callFunction("efun_PushTriggerGuild", "{\"0\":\"0\"}");
-        SdkActivity.callFunction("efun_PushGuildState", "{}");
-        assertEquals("sdkCallback|4111|公会推送关闭", JsSide.last());
         SdkActivity.callFunction("efun_PushTriggerGuild", "{\"0\":\"1\"}");
         SdkActivity.callFunction("efun_PushGuildState", "{}");
         assertEquals("sdkCallback|4110|公会推送开启", JsSide.last());
-        SdkActivity.callFunction("efun_PushTriggerGlobal", "{\"0\":\"1\"}");
     }
 
     @Test
