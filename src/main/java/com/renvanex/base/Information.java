@@ -12,36 +12,17 @@ import android.util.DisplayMetrics;
 import com.renvanex.datafun.Datafun;
 
 /**
- * The device's and the app's facts, read when it is created.
+ * The device's and the app's facts; each getter reads its own fact when it is called.
  */
 public class Information {
-    private final String deviceId;
-    private final String devicePixel;
-    private final String deviceNetwork;
-    private final String deviceCarrier;
-    private String appVersionName = "";
-    private String appVersionCode = "";
+    private final Context context;
 
     Information(Context context) {
-        deviceId = Datafun.getDeviceId(context);
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        devicePixel = metrics.widthPixels + "*" + metrics.heightPixels;
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo();
-        deviceNetwork = info == null ? "none" : info.getTypeName();
-        deviceCarrier = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
-                .getNetworkOperatorName();
-        try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            appVersionName = packageInfo.versionName;
-            appVersionCode = Integer.toString(packageInfo.versionCode);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        this.context = context;
     }
 
     public String getDeviceId() {
-        return deviceId;
+        return Datafun.getDeviceId(context);
     }
 
     public String getDeviceType() {
@@ -65,22 +46,36 @@ public class Information {
     }
 
     public String getDevicePixel() {
-        return devicePixel;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "*" + metrics.heightPixels;
     }
 
     public String getDeviceNetwork() {
-        return deviceNetwork;
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info == null ? "none" : info.getTypeName();
     }
 
     public String getDeviceCarrier() {
-        return deviceCarrier;
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
     }
 
     public String getAppVersionName() {
-        return appVersionName;
+        PackageInfo packageInfo = packageInfo();
+        return packageInfo == null ? "" : packageInfo.versionName;
     }
 
     public String getAppVersionCode() {
-        return appVersionCode;
+        PackageInfo packageInfo = packageInfo();
+        return packageInfo == null ? "" : Integer.toString(packageInfo.versionCode);
+    }
+
+    private PackageInfo packageInfo() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
