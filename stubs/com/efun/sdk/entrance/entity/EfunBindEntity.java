@@ -8,27 +8,21 @@ public class EfunBindEntity extends EfunEntity {
         BIND_PHONE, CHECK_PHONE_BINDING_STATE
     }
 
-    public static class Builder {
-        private final EfunBindEntity entity = new EfunBindEntity();
+    public static class Builder extends Build<EfunBindEntity, Builder> {
+        public Builder() {
+            super(new EfunBindEntity());
+        }
 
         public Builder bindType(EfunBindingType type) {
-            entity.values.put("bindType", type);
-            return this;
+            return put("bindType", type);
         }
 
         public Builder roleInfo(String roleId, String serverCode) {
-            entity.values.put("roleId", roleId);
-            entity.values.put("serverCode", serverCode);
-            return this;
+            return put("roleId", roleId).put("serverCode", serverCode);
         }
 
         public Builder callback(EfunBindCallback callback) {
-            entity.values.put("callback", callback);
-            return this;
-        }
-
-        public EfunBindEntity build() {
-            return entity;
+            return put("callback", callback);
         }
     }
 }

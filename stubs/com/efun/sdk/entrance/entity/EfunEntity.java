@@ -19,6 +19,25 @@ public class EfunEntity {
         }
     }
 
+    /** What the builders share: each fills one new entity's values, by name. */
+    @SuppressWarnings("unchecked")
+    static class Build<E extends EfunEntity, B extends Build<E, B>> {
+        private final E entity;
+
+        Build(E entity) {
+            this.entity = entity;
+        }
+
+        B put(String name, Object value) {
+            entity.values.put(name, value);
+            return (B) this;
+        }
+
+        public E build() {
+            return entity;
+        }
+    }
+
     public Object get(String name) {
         return values.get(name);
     }

@@ -6,40 +6,29 @@ import com.efun.sdk.callback.EfunMemberCenterCallback;
 
 /** Stand-in for the efun SDK (the publisher's outside code, which can't be had here). */
 public class EfunMemberCenterEntity extends EfunEntity {
-    public static class MemberCenterBuilder {
-        private final EfunMemberCenterEntity entity = new EfunMemberCenterEntity();
+    public static class MemberCenterBuilder extends Build<EfunMemberCenterEntity, MemberCenterBuilder> {
+        public MemberCenterBuilder() {
+            super(new EfunMemberCenterEntity());
+        }
 
         public MemberCenterBuilder setUserId(String userId) {
-            entity.values.put("userId", userId);
-            return this;
+            return put("userId", userId);
         }
 
         public MemberCenterBuilder setRoleInfo(String roleId, String roleName, String roleLevel, String vipLevel) {
-            entity.values.put("roleId", roleId);
-            entity.values.put("roleName", roleName);
-            entity.values.put("roleLevel", roleLevel);
-            entity.values.put("vipLevel", vipLevel);
-            return this;
+            return put("roleId", roleId).put("roleName", roleName).put("roleLevel", roleLevel).put("vipLevel", vipLevel);
         }
 
         public MemberCenterBuilder setServerInfo(String serverCode, String serverName) {
-            entity.values.put("serverCode", serverCode);
-            entity.values.put("serverName", serverName);
-            return this;
+            return put("serverCode", serverCode).put("serverName", serverName);
         }
 
         public MemberCenterBuilder setRolePhoto(Bitmap photo) {
-            entity.values.put("rolePhoto", photo);
-            return this;
+            return put("rolePhoto", photo);
         }
 
         public MemberCenterBuilder setCenterCallback(EfunMemberCenterCallback callback) {
-            entity.values.put("callback", callback);
-            return this;
-        }
-
-        public EfunMemberCenterEntity build() {
-            return entity;
+            return put("callback", callback);
         }
     }
 }

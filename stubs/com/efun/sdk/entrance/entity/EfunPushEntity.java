@@ -2,14 +2,10 @@ package com.efun.sdk.entrance.entity;
 
 /** Stand-in for the efun SDK (the publisher's outside code, which can't be had here). */
 public class EfunPushEntity extends EfunEntity {
-    /** What the four builders share. */
-    @SuppressWarnings("unchecked")
-    static class Build<B extends Build<B>> {
-        private final EfunPushEntity entity = new EfunPushEntity();
-
-        B put(String name, Object value) {
-            entity.values.put(name, value);
-            return (B) this;
+    /** What the four push builders share. */
+    static class PushBuild<B extends PushBuild<B>> extends Build<EfunPushEntity, B> {
+        PushBuild() {
+            super(new EfunPushEntity());
         }
 
         public B setUserId(String userId) {
@@ -27,22 +23,18 @@ public class EfunPushEntity extends EfunEntity {
         public B setNoticeState(boolean on) {
             return put("noticeState", on);
         }
-
-        public EfunPushEntity build() {
-            return entity;
-        }
     }
 
-    public static class BuildActiveGroup extends Build<BuildActiveGroup> {
+    public static class BuildActiveGroup extends PushBuild<BuildActiveGroup> {
         public BuildActiveGroup setTopicName(String topicName) {
             return put("topicName", topicName);
         }
     }
 
-    public static class BuildTriggerGlobal extends Build<BuildTriggerGlobal> {
+    public static class BuildTriggerGlobal extends PushBuild<BuildTriggerGlobal> {
     }
 
-    public static class BuildPushTriggerGuild extends Build<BuildPushTriggerGuild> {
+    public static class BuildPushTriggerGuild extends PushBuild<BuildPushTriggerGuild> {
         public BuildPushTriggerGuild setGuildId(String guildId) {
             return put("guildId", guildId);
         }
@@ -52,7 +44,7 @@ public class EfunPushEntity extends EfunEntity {
         }
     }
 
-    public static class BuildPushScheduleLocal extends Build<BuildPushScheduleLocal> {
+    public static class BuildPushScheduleLocal extends PushBuild<BuildPushScheduleLocal> {
         public BuildPushScheduleLocal setTitle(String title) {
             return put("title", title);
         }

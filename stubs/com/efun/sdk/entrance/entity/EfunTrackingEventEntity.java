@@ -4,43 +4,30 @@ import android.os.Bundle;
 
 /** Stand-in for the efun SDK (the publisher's outside code, which can't be had here). */
 public class EfunTrackingEventEntity extends EfunEntity {
-    public static class TrackingEventBuilder {
-        private final EfunTrackingEventEntity entity = new EfunTrackingEventEntity();
-
+    public static class TrackingEventBuilder extends Build<EfunTrackingEventEntity, TrackingEventBuilder> {
         public TrackingEventBuilder(String event) {
-            entity.values.put("event", event);
+            super(new EfunTrackingEventEntity());
+            put("event", event);
         }
 
         public TrackingEventBuilder setRoleInfo(String roleId, String roleName, String roleLevel) {
-            entity.values.put("roleId", roleId);
-            entity.values.put("roleName", roleName);
-            entity.values.put("roleLevel", roleLevel);
-            return this;
+            return put("roleId", roleId).put("roleName", roleName).put("roleLevel", roleLevel);
         }
 
         public TrackingEventBuilder setServerInfo(String serverCode, String serverName) {
-            entity.values.put("serverCode", serverCode);
-            entity.values.put("serverName", serverName);
-            return this;
+            return put("serverCode", serverCode).put("serverName", serverName);
         }
 
         public TrackingEventBuilder setUserId(String userId) {
-            entity.values.put("userId", userId);
-            return this;
+            return put("userId", userId);
         }
 
         public TrackingEventBuilder setTrackingChannel(int channel) {
-            entity.values.put("channel", channel);
-            return this;
+            return put("channel", channel);
         }
 
         public TrackingEventBuilder setExtraData(Bundle extra) {
-            entity.values.put("extra", extra);
-            return this;
-        }
-
-        public EfunTrackingEventEntity build() {
-            return entity;
+            return put("extra", extra);
         }
     }
 }
