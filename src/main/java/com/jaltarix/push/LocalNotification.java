@@ -88,9 +88,8 @@ public class LocalNotification {
 
     /**
      * Keys "0" to "2" (ticker, title, message) are required. "3" and "4" are the delay and period
-     * in milliseconds, given as strings, and "5" is the slot tag. If "3" or "4" is absent,
-     * optString gives an empty string, and parseInt then throws NumberFormatException, which this
-     * catch does not handle. A JSONException stores nothing.
+     * in milliseconds, given as strings, and "5" is the slot tag. If "3" or "4" is absent, it
+     * counts as 0. A JSONException stores nothing and prints its stack trace.
      */
     private void addLocalNotificationByJsonString(String jsonStr){
         try {
@@ -99,8 +98,8 @@ public class LocalNotification {
             String tickerText = jsonObject.getString("0");
             String title = jsonObject.getString("1");
             String message = jsonObject.getString("2");
-            long delay = Integer.parseInt(jsonObject.optString("3")); // 延时
-            long period = Integer.parseInt(jsonObject.optString("4")); // 周期
+            long delay = jsonObject.optLong("3"); // 延时
+            long period = jsonObject.optLong("4"); // 周期
             String tag = jsonObject.optString("5"); // 标签，作为 pushnotification 的ID
 
             SharedPreferences pref = _context.getSharedPreferences("funm_push", 0);
@@ -141,6 +140,7 @@ public class LocalNotification {
             editor.putBoolean("noticeEnd_"+selfIdx, false);
             editor.commit(); // 提交
         } catch (JSONException e) {
+            e.printStackTrace();
     	}
     }
 
@@ -185,6 +185,7 @@ public class LocalNotification {
                 }
             }
         } catch (JSONException e) {
+            e.printStackTrace();
     	}
     }
 

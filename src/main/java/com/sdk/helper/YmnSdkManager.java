@@ -182,7 +182,7 @@ public class YmnSdkManager {
     public void callFunction(String funcName, String jsonStr) {
         if (isSupportFunction(funcName)) {
             try {
-                showLog("callFunction:" + funcName + ", jsonStr = " + jsonStr);
+                showLog("callFunction:%s, jsonStr = %s", funcName, jsonStr);
 
                 LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
                 JSONObject obj = new JSONObject(jsonStr);

@@ -278,12 +278,12 @@ public class SdkActivity extends Cocos2dxActivity {
 	    return _channel_id;
 	}
 
-	public static void showAndroidToast(String message) 
+	public static void showAndroidToast(final String message) 
 	{
 		Log.i("cocos2dx", "showAndroidToast " + message);
-		// The message sits in a static field that is read only when the posted task runs. If a
-		// second call arrives before that, both toasts show the newer text. The toast itself is
-		// always created on the main looper.
+		// The posted task shows this call's own message, so two calls in quick succession show
+		// both texts; the static field only keeps the latest. The toast itself is always created
+		// on the main looper.
 		_toastMessage = message;
 		new Thread(new Runnable() {
 			public void run() {
@@ -291,7 +291,7 @@ public class SdkActivity extends Cocos2dxActivity {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						Toast.makeText(sdkActivity, _toastMessage, Toast.LENGTH_LONG).show();
+						Toast.makeText(sdkActivity, message, Toast.LENGTH_LONG).show();
 					}
 				});
 			}

@@ -92,6 +92,8 @@ public class LocalNotificationTest {
         SdkActivity.callFunction("notice_show_repeating", notice("b", "other", "1000"));
         SdkActivity.callFunction("notice_show_cancel", "{\"1\":\"a\"}");
         assertTrue(pref.getBoolean("noticeEnd_0", false));
+        SdkActivity.callFunction("notice_show_repeating", "{\"0\":\"t\",\"1\":\"m\",\"2\":\"m\",\"4\":\"2592000000\",\"5\":\"c\"}");
+        assertEquals(2592000000L, pref.getLong("noticePeriod_2", 0));
         SdkActivity.callFunction("notice_all_cancel", "{}");
         assertTrue(pref.getBoolean("noticeEnd_1", false));
         runServiceInBackground();

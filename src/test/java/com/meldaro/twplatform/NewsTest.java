@@ -3,6 +3,7 @@ package com.meldaro.twplatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The news screen that the platform shows when a role enters a server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
+    private static final String ENTER = "{\"type\":\"enterServer\",\"zoneid\":\"7\",\"roleid\":\"r\"}";
     private final ActivityController<AppActivity> app = JsSide.start();
 
     @After
@@ -31,7 +35,7 @@ public class NewsTest {
 
     private ListView enterServer() throws Exception {
         SdkActivity.login();
-        SdkActivity.callFunction("submitUserInfo", "{\"type\":\"enterServer\",\"zoneid\":\"7\",\"roleid\":\"r\"}");
+        SdkActivity.callFunction("submitUserInfo", ENTER);
         JsSide.notified();
         final View loading = app.get().findViewById(R.id.loading);
         assertTrue(JsSide.await(() -> loading.getVisibility() == View.GONE));
@@ -54,5 +58,18 @@ public class NewsTest {
     @Test
     public void nothingIsListedWhenNeitherDomainAnswers() throws Exception {
         assertEquals(null, enterServer().getAdapter());
+    }
+
+    @Test
+    public void aFailureAfterTheScreenHasGoneIsDropped() throws Exception {
+        PausedExecutorService requests = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(requests);
+        SdkActivity.login();
+        SdkActivity.callFunction("submitUserInfo", ENTER);
+        JsSide.notified();
+        FragmentManager fragments = app.get().getFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(android.R.id.content)).commitNow();
+        assertEquals(1, requests.runAll());
+        JsSide.notified();
     }
 }

@@ -85,6 +85,10 @@ public class EfunFunctionsTest {
         assertEquals("sdkCallback|3200|分享成功", JsSide.last());
         SdkActivity.callFunction("efun_facebookOnlineShare", "{\"sharecaption\":\"c\"}");
         assertEquals("sdkCallback|3201|分享失败", JsSide.last());
+        SdkActivity.callFunction("efun_facebookLocalPicShare", "{\"firstphoto\":\"aGk=\"}");
+        assertEquals("sdkCallback|3200|分享成功", JsSide.last());
+        SdkActivity.callFunction("efun_facebookOnlineShare", "{\"sharecaption\":\"50% off\"}");
+        assertEquals("sdkCallback|3201|分享失败", JsSide.last());
         StringBuilder photos = new StringBuilder("{");
         for (String key : new String[] {"firstphoto", "secondphoto", "thirdphoto", "fourthphoto", "fifthphoto",
                 "sixthphoto", "seventhphoto", "eighthphoto", "ninthphoto"}) {

@@ -357,11 +357,14 @@ public class efunInterface extends YmnChannelInterface {
     @YFunction(name = "efun_facebookLocalPicShare")
     public void efunfacebookLocalPicShare(LinkedHashMap<String,String> params){
         // All nine keys are read on every call. The bitmap array always has nine slots, and a slot
-        // is null when its data does not decode to an image.
+        // is null when its key is missing or its data does not decode to an image.
         String eztop[]= {"firstphoto","secondphoto","thirdphoto","fourthphoto","fifthphoto","sixthphoto","seventhphoto","eighthphoto","ninthphoto"};
         Bitmap bitmaps[]=new Bitmap[9];
 
         for(int i=0;i<eztop.length;i++){
+            if (params.get(eztop[i]) == null) {
+                continue;
+            }
             byte[] decode = Base64.decode(params.get(eztop[i]), Base64.DEFAULT);
             //然后将二进制数据的数组转化为我们需要的图片文件
             Bitmap bm = BitmapFactory.decodeByteArray(decode, 0, decode.length);
