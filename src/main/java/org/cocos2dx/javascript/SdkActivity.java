@@ -34,7 +34,6 @@ public class SdkActivity extends Cocos2dxActivity {
     private int mOrientation = 270;
 
 	private static Context _context;
-	private static String _toastMessage;
 
 	static SdkActivity sdkActivity;
 
@@ -282,9 +281,7 @@ public class SdkActivity extends Cocos2dxActivity {
 	{
 		Log.i("cocos2dx", "showAndroidToast " + message);
 		// The posted task shows this call's own message, so two calls in quick succession show
-		// both texts; the static field only keeps the latest. The toast itself is always created
-		// on the main looper.
-		_toastMessage = message;
+		// both texts. The toast itself is always created on the main looper.
 		new Thread(new Runnable() {
 			public void run() {
 				Handler handler = new Handler(Looper.getMainLooper());
