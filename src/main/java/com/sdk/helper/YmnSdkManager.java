@@ -246,8 +246,8 @@ public class YmnSdkManager {
         }
     }
 
-    public String callFunctionWithResult(String funcitonName) {
-        return YmnSdk.callFunctionWithResult(funcitonName);
+    public String callFunctionWithResult(String functionName) {
+        return YmnSdk.callFunctionWithResult(functionName);
     }
 
     /**

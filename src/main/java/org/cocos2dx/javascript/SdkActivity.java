@@ -163,23 +163,23 @@ public class SdkActivity extends Cocos2dxActivity {
 		return YmnSdkManager.getInstance().isSupportFunction(funcName);
 	}
 
-	public static void callFunction(String funcitonName, String jsonStr)
+	public static void callFunction(String functionName, String jsonStr)
 	{
-		Log.i(TAG, "callFunction: " + funcitonName + "," + "jsonStr: " + jsonStr);
+		Log.i(TAG, "callFunction: " + functionName + "," + "jsonStr: " + jsonStr);
 		// Local notification names take priority over the SDK manager, in both overloads.
-		if(LocalNotification.getInstance().isSupportFunction(funcitonName)){
-			LocalNotification.getInstance().callFunction(funcitonName, jsonStr);
+		if(LocalNotification.getInstance().isSupportFunction(functionName)){
+			LocalNotification.getInstance().callFunction(functionName, jsonStr);
 		}else{
-			YmnSdkManager.getInstance().callFunction(funcitonName, jsonStr);
+			YmnSdkManager.getInstance().callFunction(functionName, jsonStr);
 		}
 	}
-	public static void callFunction(String funcitonName)
+	public static void callFunction(String functionName)
 	{
-		Log.i(TAG, "callFunction: " + funcitonName);
-		if(LocalNotification.getInstance().isSupportFunction(funcitonName)){
-			LocalNotification.getInstance().callFunction(funcitonName);
+		Log.i(TAG, "callFunction: " + functionName);
+		if(LocalNotification.getInstance().isSupportFunction(functionName)){
+			LocalNotification.getInstance().callFunction(functionName);
 		}else{
-			YmnSdkManager.getInstance().callFunction(funcitonName);
+			YmnSdkManager.getInstance().callFunction(functionName);
 		}
 	}
 

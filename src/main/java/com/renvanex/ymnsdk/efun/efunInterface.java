@@ -107,18 +107,18 @@ public class efunInterface extends YmnChannelInterface {
     public void login() {
         EfunLoginEntity efunLoginEntity = new EfunLoginEntity(new OnEfunLoginListener() {
             @Override
-            public void onFinishLoginProcess(LoginParameters loginParemeters) {
+            public void onFinishLoginProcess(LoginParameters loginParameters) {
                 // 1000 和 1006 视为登录成功，1101 另行通知
-                if("1000".equals(loginParemeters.getCode()) || "1006".equals(loginParemeters.getCode())){
+                if("1000".equals(loginParameters.getCode()) || "1006".equals(loginParameters.getCode())){
                     // The user id is stored before result 102 is sent, so that a pay or
                     // submitUserInfo triggered by 102 finds it set.
-                    userID=loginParemeters.getUserId();
+                    userID=loginParameters.getUserId();
                     YmnDataBuilder builder = YmnDataBuilder.createJson(com.renvanex.ymnsdk.efun.efunInterface.this)
-                            .append("uid", loginParemeters.getUserId())
-                            .append("session", loginParemeters.getSign())
-                            .append("uname", loginParemeters.getTimestamp());
+                            .append("uid", loginParameters.getUserId())
+                            .append("session", loginParameters.getSign())
+                            .append("uname", loginParameters.getTimestamp());
                     builder.sendResult(102);
-                }else if("1101".equals(loginParemeters.getCode())){
+                }else if("1101".equals(loginParameters.getCode())){
                     sendResult(112,null);
                 }
             }
