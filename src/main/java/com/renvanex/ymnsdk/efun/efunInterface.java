@@ -92,11 +92,10 @@ public class efunInterface extends YmnChannelInterface {
 
         // An empty Bundle is passed as the saved state, so EfunSDK.onCreate never sees restored
         // state.
-        Bundle savedInstanceState1 = new Bundle();
         // Order kept as shown: initial, then onCreate, then the application-level create. Results
         // 100 and 205 are sent only after all three calls return.
         EfunSDK.getInstance().initial(getActivity()) ;
-        EfunSDK.getInstance().onCreate(getActivity(), savedInstanceState1);
+        EfunSDK.getInstance().onCreate(getActivity(), new Bundle());
         EfunSDK.getInstance().efunApplicationOnCreate(context);
         //发送结果
         sendResult(100, null);
@@ -113,7 +112,7 @@ public class efunInterface extends YmnChannelInterface {
                     // The user id is stored before result 102 is sent, so that a pay or
                     // submitUserInfo triggered by 102 finds it set.
                     userID=loginParameters.getUserId();
-                    YmnDataBuilder builder = YmnDataBuilder.createJson(com.renvanex.ymnsdk.efun.efunInterface.this)
+                    YmnDataBuilder builder = YmnDataBuilder.createJson(efunInterface.this)
                             .append("uid", loginParameters.getUserId())
                             .append("session", loginParameters.getSign())
                             .append("uname", loginParameters.getTimestamp());
@@ -358,14 +357,14 @@ public class efunInterface extends YmnChannelInterface {
     public void efunfacebookLocalPicShare(LinkedHashMap<String,String> params){
         // All nine keys are read on every call. The bitmap array always has nine slots, and a slot
         // is null when its key is missing or its data does not decode to an image.
-        String eztop[]= {"firstphoto","secondphoto","thirdphoto","fourthphoto","fifthphoto","sixthphoto","seventhphoto","eighthphoto","ninthphoto"};
+        String photoKeys[]= {"firstphoto","secondphoto","thirdphoto","fourthphoto","fifthphoto","sixthphoto","seventhphoto","eighthphoto","ninthphoto"};
         Bitmap bitmaps[]=new Bitmap[9];
 
-        for(int i=0;i<eztop.length;i++){
-            if (params.get(eztop[i]) == null) {
+        for(int i=0;i<photoKeys.length;i++){
+            if (params.get(photoKeys[i]) == null) {
                 continue;
             }
-            byte[] decode = Base64.decode(params.get(eztop[i]), Base64.DEFAULT);
+            byte[] decode = Base64.decode(params.get(photoKeys[i]), Base64.DEFAULT);
             //然后将二进制数据的数组转化为我们需要的图片文件
             Bitmap bm = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             bitmaps[i]=bm;
@@ -515,10 +514,10 @@ public class efunInterface extends YmnChannelInterface {
     @YFunction(name = "efun_PushCancelLocal")
     public void efunPushCancelLocal(String key) {
         //取消用key标识的本地推送
-        EfunPushEntity push2 = new EfunPushEntity.BuildPushScheduleLocal()
+        EfunPushEntity push = new EfunPushEntity.BuildPushScheduleLocal()
                 .setKey(key)
                 .build();
-        EfunSDK.getInstance().efunPushCancelLocal(getContext(), push2);
+        EfunSDK.getInstance().efunPushCancelLocal(getContext(), push);
     }
     @YFunction(name = "efun_getDeviceId")
     public void efungetDeviceId(String in) {
