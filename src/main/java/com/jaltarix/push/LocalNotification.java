@@ -102,7 +102,7 @@ public class LocalNotification {
             long period = jsonObject.optLong("4"); // 周期
             String tag = jsonObject.optString("5"); // 标签，作为 pushnotification 的ID
 
-            SharedPreferences pref = _context.getSharedPreferences("funm_push", 0);
+            SharedPreferences pref = _context.getSharedPreferences("funm_push", Context.MODE_PRIVATE);
             int maxCount = pref.getInt("maxCount", 0);
             int selfIdx = -1;
             // Slots are numbered 0 to maxCount-1 in "funm_push". If several slots hold the tag,
@@ -171,7 +171,7 @@ public class LocalNotification {
 
             String tag = jsonObject.getString("1");
 
-            SharedPreferences pref = _context.getSharedPreferences("funm_push", 0);
+            SharedPreferences pref = _context.getSharedPreferences("funm_push", Context.MODE_PRIVATE);
             int maxCount = pref.getInt("maxCount", 0);
             for(int i = 0; i<maxCount; i++){
                 String selfTag = pref.getString("noticeTag_" + i, "");
@@ -195,7 +195,7 @@ public class LocalNotification {
     private void cancelAllLocalNotification() {
         Log.v("and_log", "cancelAllLocalNotification");
 
-        SharedPreferences pref = _context.getSharedPreferences("funm_push", 0);
+        SharedPreferences pref = _context.getSharedPreferences("funm_push", Context.MODE_PRIVATE);
         int maxCount = pref.getInt("maxCount", 0);
 
         SharedPreferences.Editor editor = pref.edit();

@@ -11,7 +11,6 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -43,7 +42,7 @@ public class NotificationService extends Service
     }
 
     private void checkShowNotification(){
-        SharedPreferences pref = getSharedPreferences("funm_push", 0);
+        SharedPreferences pref = getSharedPreferences("funm_push", MODE_PRIVATE);
         // With the default of -1, the loop runs zero times when nothing has been stored.
         int maxCount = pref.getInt("maxCount", -1);
         boolean allEnd = pref.getBoolean("allEnd", false);
@@ -161,7 +160,7 @@ public class NotificationService extends Service
                 @Override
                 public void run() {
                     long currentTime = System.currentTimeMillis();
-                    SharedPreferences pref = getSharedPreferences("funm_push", 0);
+                    SharedPreferences pref = getSharedPreferences("funm_push", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putLong("lastRunTime", currentTime);
                     editor.commit();

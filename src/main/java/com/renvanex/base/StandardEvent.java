@@ -15,7 +15,7 @@ public class StandardEvent {
 
     public static void setCustomEventForCount(Context context, String eventId, String label,
             Map<String, Object> attributes) {
-        SharedPreferences pref = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String key = eventId + "|" + label;
         int count = pref.getInt(key, 0) + 1;
         pref.edit().putInt(key, count).commit();
