@@ -45,7 +45,7 @@ public class SdkActivity extends Cocos2dxActivity {
 		sdkActivity = this;
 
 		YmnSdkManager.getInstance().initSdk(this);
-		LocalNotification.getInstance().init(SdkActivity.this);
+		LocalNotification.getInstance().init(this);
 
 		mOrientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
 			public void onOrientationChanged(int rotation) {
